@@ -23,6 +23,8 @@ import com.zallerex.pagingview.bean.Page;
 import com.zallerex.pagingview.bean.PageItem;
 import com.zallerex.pagingview.bean.Paging;
 
+import me.relex.circleindicator.CircleIndicator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -198,27 +200,27 @@ public class PagingView<T> extends FrameLayout {
                 viewHolder.tvNo = view.findViewById(R.id.paging_view_page_item_no);
                 viewHolder.tvTitle = view.findViewById(R.id.paging_view_page_item_title);
 
-                viewHolder.tvTitle.setOnClickListener(new OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        // last is a single field on the outer view, so clicking any title on any
-                        // page turns the previous one back to gray.
-                        if (last != null) {
-                            last.setTextColor(mContext.getColor(R.color.gray));
-                        }
-                        ((TextView) view).setTextColor(mContext.getColor(R.color.yellow));
-                        if (mOnItemClickListener != null) {
-                            mOnItemClickListener.onClick(pageItem.getIdx(), pageItem.getItem());
-                        }
-                        last = (TextView) view;
-                    }
-                });
-
                 // The holder is kept in the tag so recycled rows skip the findViewById lookups.
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
+
+            viewHolder.tvTitle.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // last is a single field on the outer view, so clicking any title on any
+                    // page turns the previous one back to gray.
+                    if (last != null) {
+                        last.setTextColor(mContext.getColor(R.color.gray));
+                    }
+                    ((TextView) view).setTextColor(mContext.getColor(R.color.yellow));
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onClick(pageItem.getIdx(), pageItem.getItem());
+                    }
+                    last = (TextView) view;
+                }
+            });
 
             fillValue(pageItem, viewHolder);
             return view;
