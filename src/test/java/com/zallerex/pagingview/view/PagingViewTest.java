@@ -42,20 +42,18 @@ public class PagingViewTest {
         return row.findViewById(R.id.paging_view_page_item_title);
     }
 
+    private static void assertPages(PagingView<String> pagingView, int pages) {
+        pagingView.setItems(ITEMS);
+        ViewPager pager = pagingView.findViewById(R.id.paging_view_viewpager);
+        assertEquals(pages, pager.getAdapter().getCount());
+        assertEquals(pages, ((ViewGroup) pagingView.findViewById(R.id.paging_view_indicator)).getChildCount());
+    }
+
     @Test
     public void pageSizeComesFromLayoutOrDefaultsToSix() {
-        PagingView<String> fromLayout = new PagingView<>(activity,
-                Robolectric.buildAttributeSet().addAttribute(R.attr.pv_page_size, "3").build());
-        PagingView<String> fromCode = new PagingView<>(activity);
-        fromLayout.setItems(ITEMS);
-        fromCode.setItems(ITEMS);
-
-        ViewPager pager = fromLayout.findViewById(R.id.paging_view_viewpager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(3, ((ViewGroup) fromLayout.findViewById(R.id.paging_view_indicator)).getChildCount());
-        pager = fromCode.findViewById(R.id.paging_view_viewpager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(2, ((ViewGroup) fromCode.findViewById(R.id.paging_view_indicator)).getChildCount());
+        assertPages(new PagingView<>(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.pv_page_size, "3").build()), 3);
+        assertPages(new PagingView<>(activity), 2);
     }
 
     @Test
