@@ -66,6 +66,7 @@ public class PagingView<T> extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PagingView);
         // Falls back to 6 items per page when pv_page_size is not set.
         mPageSize = typedArray.getInt(R.styleable.PagingView_pv_page_size, 6);
+        typedArray.recycle();
 
         initView();
     }
